@@ -129,7 +129,7 @@ public class InstallReferrerManager {
      */
     public static void reportReferrer(int result, String cn, long clickTime, long installTime,
                                       boolean instantExperienceLaunched) {
-        ThemeStats.reportEvent(true,
+        ThemeStats.report(true,
                 "beautify_referrer",
                 "code", String.valueOf(result),
                 "url", cn,

@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.referrer.ipc.u1d54;
-import com.google.android.referrer.ipc.u2cbu2bf;
+import com.google.android.u2cau2cb.u1d54;
+import com.google.android.u2cau2cb.u2cbu2bf;
 
 public interface u2cau2cb extends IInterface
 {
