@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (like de-rDE) the device's locale.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StoreHostApplication.class)
 public class AppStart {
 
     @Test
