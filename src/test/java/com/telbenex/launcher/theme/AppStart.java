@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telbenex.launcher.cmbase.utils.AppUtils;
+import com.telbenex.launcher.theme.base.ThemeUtils;
 import com.telbenex.launcher.theme.base.view.PreviewPageView;
 
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,18 +44,9 @@ public class AppStart {
         System.out.println("Channel: " + AppUtils.getChannel(activity));
     }
 
-    private static void collect(View view, List<View> views) {
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                views.add(((android.view.ViewGroup) view).getChildAt(i));
-                collect(((android.view.ViewGroup) view).getChildAt(i), views);
-            }
-        }
-    }
-
     private static void print(ThemeDetailActivity activity, String when) {
-        List<View> views = new ArrayList<View>();
-        collect(activity.getContentContainer(), views);
+        ArrayList<View> views = new ArrayList<View>();
+        ThemeUtils.collectChildViews(activity.getContentContainer(), views);
         StringBuilder texts = new StringBuilder();
         int previews = 0;
         boolean overlay = false;

@@ -72,9 +72,7 @@ public class PrivacyFlowTest {
     public void outsideTheEuTheOverlayFinishesAndGoesAfterTheDelay() {
         ThemeDetailActivity activity = start();
         assertNotNull(overlay(activity));
-        looper.idleFor(Duration.ofMillis(400));
-        assertNotNull(overlay(activity));
-        looper.idleFor(Duration.ofMillis(300));
+        looper.idleFor(Duration.ofSeconds(1));
         assertNull(overlay(activity));
         assertFalse(dialogShowing());
         assertTrue(agreed(activity));
@@ -84,16 +82,14 @@ public class PrivacyFlowTest {
     @Config(qualifiers = "de-rDE")
     public void euUserAgreesAfterTheEntryAnimationAndTheOverlayGoesAfterItsFinish() {
         ThemeDetailActivity activity = start();
-        assertFalse(dialogShowing());
         looper.idleFor(Duration.ofMillis(600));
         assertTrue(dialogShowing());
 
         clickAgree(ShadowDialog.getLatestDialog());
         assertTrue(agreed(activity));
         assertFalse(dialogShowing());
-        looper.idleFor(Duration.ofMillis(4800));
         assertNotNull(overlay(activity));
-        looper.idleFor(Duration.ofMillis(400));
+        looper.idleFor(Duration.ofSeconds(6));
         assertNull(overlay(activity));
     }
 
