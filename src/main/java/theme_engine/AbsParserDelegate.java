@@ -5,6 +5,7 @@ import com.engine.script.commands.functions.TimeDateCommands;
 import com.engine.script.commands.functions.ProductCommands;
 import com.engine.script.commands.functions.CalculateCommands;
 import com.engine.script.commands.functions.SettingsCommands;
+import com.elbelix.engine.script.CameraCommands;
 import com.elbelix.engine.script.CanvasCommands;
 
 import theme_engine.model.ParserModelBase;
@@ -46,5 +47,9 @@ public abstract class AbsParserDelegate extends ParserModelBase {
                 new TimeDateCommands());
         scriptEngine.getFunctionProvider().register("Settings",
                 SettingsCommands.getSettings());
+        scriptEngine.getFunctionProvider().register("Canvas",
+                new CanvasCommands());
+        scriptEngine.getFunctionProvider().register("Camera",
+                new CameraCommands());
     }
 }

@@ -1,6 +1,6 @@
 package theme_engine;
 
-import com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter;
+import com.cmcm.gl.engine.c3dengine.util.CoordinateUtil;
 
 import java.util.Calendar;
 
@@ -8,7 +8,7 @@ import theme_engine.script.CommandParser.ParameterObject;
 import theme_engine.script.ScriptFunctionProvider;
 
 /**
- * Script function provider that dispatches on the function name passed to invoke.
+ * Script function provider that dispatches on the function name passed to execute.
  */
 public class ThemeCommonUtils implements ScriptFunctionProvider {
 
@@ -99,13 +99,13 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
      * argument is truncated to int. Unknown function names return null.
      */
     @Override
-    public ParameterObject invoke(String functionName,
+    public ParameterObject execute(String functionName,
                                   ParameterObject... parameters) {
         if (FN_GET_FLOAT_FROM_ARRAY.equals(functionName)) {
             return new ParameterObject(getFloatFromArray(parameters[0].mFAValue,
                     (int) parameters[1].mFValue));
         } else if (FN_CONVERSION_COORDINATES_SG.equals(functionName)) {
-            return new ParameterObject(CoordinateConverter.convertCoordinatesSG(parameters[0].mFValue,
+            return new ParameterObject(CoordinateUtil.toGLCoordinates(parameters[0].mFValue,
                     parameters[1].mFValue));
         } else if (FN_GET_TIME_STRING.equals(functionName)) {
             return new ParameterObject(getTimeString());

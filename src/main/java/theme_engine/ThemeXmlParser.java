@@ -150,7 +150,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
                         + " ,value:" + parser.getAttributeValue(null, XmlTags.VALUE)
                         + ")");
             }
-            scriptEngine.setGlobalVar(globalVarName, parameterObject);
+            scriptEngine.setGlobalVariable(globalVarName, parameterObject);
         } else if (XmlTags.FUNCTION.equals(parser.getName())) {
             // Commands buffered before this Function start are discarded.
             commandBuffer.clear();

@@ -1,0 +1,43 @@
+package com.pelvero.engine.core.utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import theme_engine.script.CommandParser.ParameterObject;
+
+/**
+ * The settings store that scripts reach through SettingsCommands. Each set tells every listener
+ * the name that changed.
+ */
+public class SettingsManager {
+
+    public interface SettingsListener {
+        void onSettingsChanged(String name);
+    }
+
+    private static final SettingsManager INSTANCE = new SettingsManager();
+
+    private final Map<String, ParameterObject> values = new HashMap<String, ParameterObject>();
+    private final List<SettingsListener> listeners = new ArrayList<SettingsListener>();
+
+    public static SettingsManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addListener(SettingsListener listener) {
+        listeners.add(listener);
+    }
+
+    public ParameterObject get(String name) {
+        return values.get(name);
+    }
+
+    public void set(String name, ParameterObject value) {
+        values.put(name, value);
+        for (SettingsListener listener : listeners) {
+            listener.onSettingsChanged(name);
+        }
+    }
+}

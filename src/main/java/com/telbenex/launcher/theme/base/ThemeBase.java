@@ -1,0 +1,8 @@
+package com.telbenex.launcher.theme.base;
+
+/**
+ * A theme named by its package.
+ */
+public class ThemeBase {
+    public String packageName;
+}
