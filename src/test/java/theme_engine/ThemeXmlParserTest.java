@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import theme_engine.example.EngineExample;
 import theme_engine.model.ModelNode;
 import theme_engine.script.CommandParser.ParameterObject;
 import theme_engine.script.ScriptEngine;
@@ -48,19 +47,7 @@ public class ThemeXmlParserTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     ScriptEngine engine = new ScriptEngine();
-    ThemeXmlParser parser = new ThemeXmlParser(engine, new ModelProvider() {
-        public Set<String> getModelKeySet() {
-            return Collections.singleton(XmlTags.Model);
-        }
-
-        public String getPathSuffix() {
-            return ".xml";
-        }
-
-        public String getEntityFullClassnamePrefix() {
-            return "theme_engine.model.";
-        }
-    });
+    ThemeXmlParser parser = new ThemeXmlParser(engine, EngineExample.MODELS);
     ModelNode root;
     int id;
 

@@ -6,10 +6,10 @@ import android.opengl.GLES20;
 import com.cmcm.gl.engine.c3dengine.common.ScreenInfo;
 import com.cmcm.gl.engine.c3dengine.util.CoordinateUtil;
 import com.elbelix.engine.script.ThemeContext;
+import com.engine.script.commands.functions.MatrixUtils;
 import com.elbelix.engine.script.ScriptCallbacks;
 import com.pelvero.engine.core.theme.InputConfig;
 import com.pelvero.engine.core.theme.InteractionState;
-import com.pelvero.engine.core.utils.MatrixUtils;
 import com.pelvero.engine.core.utils.SettingsManager;
 import com.mimemex.u2cau2cb.u2cau2cb.particle.OffscreenBuffer;
 
@@ -93,7 +93,7 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
     }
 
     @Override
-    public ParameterObject callScriptFunction(String name, ParameterObject... params) {
+    public ParameterObject execute(String name, ParameterObject... params) {
         if (WALLPAPER_PERCENT_FUNCTION.equals(name)) {
             return new ParameterObject(getWallpaperPercent());
         }
@@ -179,7 +179,7 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
         scriptId = scriptEngine.allocateScriptId();
         scriptName = script.getName();
 
-        scriptEngine.getFunctionRegistry().register(scriptName, this);
+        scriptEngine.getFunctionProvider().register(scriptName, this);
 
         if (scriptEngine.hasFunction(scriptName, "onSensorChanged")) {
             sensorListener = new ScriptCallbacks.SensorListener() {
