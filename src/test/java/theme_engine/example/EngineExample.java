@@ -9,6 +9,8 @@ import android.hardware.SensorManager;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -20,9 +22,11 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import com.app.theme.engine.particle.render.emitter.ParticleEmitterCore;
 import com.cmcm.gl.engine.c3dengine.common.ScreenInfo;
 import com.elbelix.engine.script.EventDispatcher;
 import com.elbelix.engine.script.ThemeContext;
+import com.mimemex.u2cau2cb.u2cau2cb.particle.ParticleEmitter;
 import com.pelvero.engine.core.utils.SettingsManager;
 import com.pelvero.engine.core.wallpaper.ScriptWallpaper;
 
@@ -117,5 +121,18 @@ public class EngineExample {
         show("setting speed=2", "onSettingsChange_name", "settingValue");
         events.dispatchPause();
         show("pause", "state");
+
+        // one particle emitter from a theme's map, started by a command where the touch ended
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(ParticleEmitter.PARTICLE_START_COLOR, "#FFFFD700");
+        params.put(ParticleEmitter.PARTICLES_MAX, "200");
+        params.put(ParticleEmitter.PARTICLE_WIDTH, "12.5");
+        ParticleEmitter emitter = ParticleEmitter.applyParams(params, new ParticleEmitter(theme, "spark", 0));
+        emitter.handleCommand(ParticleEmitter.START_EMITTER, engine.getVariable(0, "onTouchUp_x"),
+                engine.getVariable(0, "onTouchUp_y"));
+        ParticleEmitterCore core = emitter.getView();
+        System.out.println(String.format("%-28s color=#%08X max=%d width=%s start=(%s,%s) commits=%d starts=%d",
+                "particle emitter", core.particleStartColor.argb, core.maxParticles, core.particleWidth,
+                core.particleStartPositionXMin, core.particleStartPositionYMin, core.commitCount, core.startCount));
     }
 }
