@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cm.base.infoc.InfocReporter;
+import com.cmcm.gl.view.GLView;
+import com.cmcm.gl.view.GLViewTreeObserver;
 import com.cmcm.gl.widget.GLViewPager;
 import com.telbenex.launcher.theme.base.view.PreviewPageView;
 
@@ -85,6 +87,23 @@ public class ThemeDetailViewTest {
         assertEquals(2, pages.size());
         pages.get(1).performClick();
         assertTrue(tapped[0]);
+    }
+
+    @Test
+    public void aRemovedLayoutListenerHearsNoMoreLayouts() {
+        final int[] layouts = {0};
+        GLViewTreeObserver.OnGlobalLayoutListener listener = new GLViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                layouts[0]++;
+            }
+        };
+        GLView page = (GLView) pages.get(0);
+        page.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        page.getViewTreeObserver().dispatchOnGlobalLayout();
+        ThemeUtils.removeLayoutListener(page, listener);
+        page.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(1, layouts[0]);
     }
 
     @Test
