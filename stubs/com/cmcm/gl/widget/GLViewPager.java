@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GL UI renderer's pager (com.cmcm.gl.widget.GLViewPager), built on an Android
  * view group. It asks its adapter for every page, shows the current one, and turns a horizontal
- * drag into scroll state 1 (dragging), a page change and scroll state 0 (idle).
+ * drag into scroll state 1 (dragging), a page change and scroll state 0 (idle). Like a pager, it
+ * refuses a page change while the adapter's count differs from the pages it was last told of.
  */
 package com.cmcm.gl.widget;
 
@@ -58,6 +59,9 @@ public class GLViewPager extends GLViewGroup {
     }
 
     public void setCurrentItem(int item) {
+        if (adapter.getCount() != items.size()) {
+            throw new IllegalStateException("The adapter changed without notifyDataSetChanged");
+        }
         if (item != currentItem) {
             currentItem = item;
             if (listener != null) {

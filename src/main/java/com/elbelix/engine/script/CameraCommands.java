@@ -63,9 +63,11 @@ public class CameraCommands implements ScriptFunctionProvider {
         eye = new Vec3(0,0,2000);
         target = new Vec3(0,0,0);
         up = new Vec3(0,1,0);
+        rotation = new Vec3(0,0,0);
         viewDirty = false;
         viewMatrix = new float[16];
         tempMatrix = new float[16];
+        resultMatrix = new float[16];
         viewProjMatrix = new float[16];
         matrixCount = 0;
     }
@@ -79,12 +81,20 @@ public class CameraCommands implements ScriptFunctionProvider {
             this.lookAtDirty = true;
             Vec3 camEye = Engine3D.getInstance().getCamera().getPosition();
             Vec3 camTarget = Engine3D.getInstance().getCamera().getTarget();
-            // If eye and target match the engine camera, lookAtDirty stays false and draw passes
-            // matrices through unchanged. The up vector is not compared.
-            if (camEye.isEqualTo(this.eye) && camTarget.isEqualTo(this.target)) {
+            // If eye and target match the engine camera and there is no rotation, lookAtDirty stays
+            // false and draw passes matrices through unchanged. The up vector is not compared.
+            if (camEye.isEqualTo(this.eye) && camTarget.isEqualTo(this.target)
+                    && rotation.x == 0 && rotation.y == 0 && rotation.z == 0) {
                 this.lookAtDirty = false;
             } else {
                 Matrix.setLookAtM(this.viewMatrix, 0, this.eye.x, this.eye.y, this.eye.z, this.target.x, this.target.y, this.target.z, this.up.x, this.up.y, this.up.z);
+                // The rotation, in degrees, turns the camera about its target: the scene turns
+                // the other way about the target.
+                Matrix.translateM(this.viewMatrix, 0, this.target.x, this.target.y, this.target.z);
+                Matrix.rotateM(this.viewMatrix, 0, -rotation.x, 1, 0, 0);
+                Matrix.rotateM(this.viewMatrix, 0, -rotation.y, 0, 1, 0);
+                Matrix.rotateM(this.viewMatrix, 0, -rotation.z, 0, 0, 1);
+                Matrix.translateM(this.viewMatrix, 0, -this.target.x, -this.target.y, -this.target.z);
                 // Bakes in the projection as it is at this call. It is only recomputed after
                 // another setter call.
                 Matrix.multiplyMM(this.viewProjMatrix, 0, GLRenderState.projectionMatrix, 0, this.viewMatrix, 0);
@@ -115,13 +125,16 @@ public class CameraCommands implements ScriptFunctionProvider {
 
         } else if (SET_ROTATION_CAMERA_X.equals(functionName)) {
             val = parameters[0].mFValue;
-            setCameraX(val);
+            rotation.x = val;
+            this.viewDirty = true;
         } else if (SET_ROTATION_CAMERA_Y.equals(functionName)) {
             val = parameters[0].mFValue;
-            setCameraY(val);
+            rotation.y = val;
+            this.viewDirty = true;
         } else if (SET_ROTATION_CAMERA_Z.equals(functionName)) {
             val = parameters[0].mFValue;
-            setCameraZ(val);
+            rotation.z = val;
+            this.viewDirty = true;
         } else if (SET_CAMERA_TARGET_X.equals(functionName)) {
             val = parameters[0].mFValue;
             setCameraTargetX(val);
@@ -199,10 +212,12 @@ public class CameraCommands implements ScriptFunctionProvider {
 
     private Vec3 eye;
     private Vec3 target;
+    private Vec3 rotation;
     private boolean viewDirty;
     private int matrixCount;
     private float[] viewProjMatrix;
     private float[] tempMatrix;
+    private float[] resultMatrix;
     private float[] viewMatrix;
 
     public float getCameraTargetX() {
@@ -278,10 +293,10 @@ public class CameraCommands implements ScriptFunctionProvider {
             // replaces: own VP × engine VP⁻¹ × matrix.
             if (this.isLookAtDirty()) {
                 Matrix.multiplyMM(this.tempMatrix, 0, GLRenderState.inverseViewProjMatrix, 0, matrix, 0);
-                Matrix.multiplyMM(this.tempMatrix, 0, getViewProjMatrix(), 0, this.tempMatrix, 0);
-                // From here matrix aliases tempMatrix, so applyMatrix receives this object's
+                Matrix.multiplyMM(this.resultMatrix, 0, getViewProjMatrix(), 0, this.tempMatrix, 0);
+                // From here matrix aliases resultMatrix, so applyMatrix receives this object's
                 // buffer, which the next draw call overwrites.
-                matrix = this.tempMatrix;
+                matrix = this.resultMatrix;
             }
 
             GLRenderState.applyMatrix(matrix, alpha);
@@ -291,8 +306,8 @@ public class CameraCommands implements ScriptFunctionProvider {
             // being applied. Without an own view, nothing happens at all.
             if (this.isLookAtDirty()) {
                 Matrix.multiplyMM(this.tempMatrix, 0, GLRenderState.inverseViewProjMatrix, 0, GLRenderState.mvpMatrix, 0);
-                Matrix.multiplyMM(this.tempMatrix, 0, this.getViewProjMatrix(), 0, this.tempMatrix, 0);
-                System.arraycopy(this.tempMatrix, 0, GLRenderState.mvpMatrix, 0, 16);
+                Matrix.multiplyMM(this.resultMatrix, 0, this.getViewProjMatrix(), 0, this.tempMatrix, 0);
+                System.arraycopy(this.resultMatrix, 0, GLRenderState.mvpMatrix, 0, 16);
             }
 
         }

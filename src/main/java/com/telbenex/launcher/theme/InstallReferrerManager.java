@@ -198,6 +198,8 @@ public class InstallReferrerManager {
             release();
         } else {
             onConnectFailure(ERROR_DATA_NULL);
+            referrerClient.endConnection();
+            referrerClient = null;
         }
     }
 

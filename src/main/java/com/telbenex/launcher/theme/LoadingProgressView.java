@@ -304,13 +304,17 @@ public class LoadingProgressView extends RelativeLayout {
     }
 
     /**
-     * No agreement needed: store the listener and start the finish (no-op if already started).
+     * No agreement needed: store the listener, end the entry animation and start the finish
+     * (no-op if already started).
      * Agreed: only while the finish is running, seek to its end and call the given listener
      * directly without storing it. Needed but not agreed: nothing happens.
      */
     public void requestComplete(OnCompleteListener listener) {
         if (!needsAgreement) {
             completeListener = listener;
+            if (startAnimator != null) {
+                startAnimator.cancel();
+            }
             startFinishAnimation();
         } else if (agreed) {
             if (finishAnimator != null && finishAnimator.isRunning()) {

@@ -59,4 +59,21 @@ public class CameraCommandsTest {
         camera.draw(identity());
         assertArrayEquals(identity(), GLRenderState.appliedMatrix, 0);
     }
+
+    @Test
+    public void rotationTurnsTheCameraAboutItsTargetAndLeavesTheEye() {
+        Engine3D.getInstance().getCamera().getPosition().z = 2000;
+        GLRenderState.projectionMatrix = identity();
+        GLRenderState.inverseViewProjMatrix = identity();
+        CameraCommands camera = new CameraCommands();
+        camera.execute("setCameraTargetX", new ParameterObject(100f));
+        camera.execute("setRotationCameraY", new ParameterObject(90f));
+        camera.updateViewMatrix();
+        assertEquals(0f, camera.execute("getCameraY").mFValue, 0);
+
+        float[] lookAt = new float[16];
+        Matrix.setLookAtM(lookAt, 0, 2100, 0, 100, 100, 0, 0, 0, 1, 0);
+        camera.draw(identity());
+        assertArrayEquals(lookAt, GLRenderState.appliedMatrix, 1e-2f);
+    }
 }

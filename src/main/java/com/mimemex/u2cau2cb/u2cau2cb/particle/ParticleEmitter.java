@@ -58,12 +58,7 @@ public class ParticleEmitter extends ParticleItem {
     public static final String PARTICLE_FLOATING_SPEED_X = "particleFloatingSpeedX";
     public static final String PARTICLE_FLOATING_SPEED_Y_VARIANCE = "particleFloatingSpeedYVariance";
     public static final String PARTICLE_FLOATING_SPEED_Y = "particleFloatingSpeedY";
-    /**
-     * Unlike the other map keys, this value starts with "set", the same string as
-     * SET_PARTICLE_FLOATING_SPEED_X_VARIANCE. A params map must use that exact spelling for the X
-     * floating-speed variance to be applied.
-     */
-    public static final String PARTICLE_FLOATING_SPEED_X_VARIANCE = "setParticleFloatingSpeedXVariance";
+    public static final String PARTICLE_FLOATING_SPEED_X_VARIANCE = "particleFloatingSpeedXVariance";
     public static final String PARTICLE_START_ALPHA_MIN = "particleStartAlphaMin";
     public static final String PARTICLE_START_ALPHA_MAX = "particleStartAlphaMax";
 

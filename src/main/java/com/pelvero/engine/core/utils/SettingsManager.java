@@ -1,15 +1,16 @@
 package com.pelvero.engine.core.utils;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import theme_engine.script.CommandParser.ParameterObject;
 
 /**
  * The settings store that scripts reach through SettingsCommands. Each set tells every listener
- * the name that changed.
+ * the name that changed. Listeners are held weakly: each stays only while its owner keeps it.
  */
 public class SettingsManager {
 
@@ -20,7 +21,8 @@ public class SettingsManager {
     private static final SettingsManager INSTANCE = new SettingsManager();
 
     private final Map<String, ParameterObject> values = new HashMap<String, ParameterObject>();
-    private final List<SettingsListener> listeners = new ArrayList<SettingsListener>();
+    private final Set<SettingsListener> listeners =
+            Collections.newSetFromMap(new WeakHashMap<SettingsListener, Boolean>());
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -28,6 +30,10 @@ public class SettingsManager {
 
     public void addListener(SettingsListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(SettingsListener listener) {
+        listeners.remove(listener);
     }
 
     public ParameterObject get(String name) {

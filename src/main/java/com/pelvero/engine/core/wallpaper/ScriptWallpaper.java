@@ -44,6 +44,7 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
     protected ScriptCallbacks.DesktopEffectListener effectListener;
     protected ScriptCallbacks.TouchListener touchListener;
     protected ScriptCallbacks.ClickListener clickListener;
+    protected SettingsManager.SettingsListener settingsListener;
 
     /**
      * While effectActive is true, offscreenBuffer is non-null, because it is set to true only
@@ -315,8 +316,11 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
             };
             themeContext.getEventDispatcher().addListener(touchListener);
         }
+        // The settings store outlives the wallpaper: a rebind drops the earlier listener, and the
+        // store holds it weakly, so a discarded wallpaper's listener goes with it.
+        SettingsManager.getInstance().removeListener(settingsListener);
         if (scriptEngine.hasFunction(scriptName, "onSettingsChange")) {
-            SettingsManager.SettingsListener settingsListener = new SettingsManager.SettingsListener() {
+            settingsListener = new SettingsManager.SettingsListener() {
 
                 @Override
                 public void onSettingsChanged(String newValues) {

@@ -87,8 +87,8 @@ public class ThemeDetailView extends GLFrameLayout implements GLView.OnClickList
         for (Drawable d : bitmaps) {
             this.bitmaps.add(((BitmapDrawable)d).getBitmap());
         }
-        pager.setCurrentItem(initPos);
         adapter.notifyDataSetChanged();
+        pager.setCurrentItem(initPos);
     }
 
     public void setTapListener(TapListener tapListener) {

@@ -235,14 +235,17 @@ public class ThemeUtils {
                 File entryFile = createEntryFile(decompressRoot, entry.getName());
                 outStream = new BufferedOutputStream(new FileOutputStream(entryFile));
                 in = new BufferedInputStream(zf.getInputStream(entry));
-                while (true) {
-                    len = in.read(bt, 0, 1024);
-                    if (len == -1)
-                        break;
-                    outStream.write(bt, 0, len);
+                try {
+                    while (true) {
+                        len = in.read(bt, 0, 1024);
+                        if (len == -1)
+                            break;
+                        outStream.write(bt, 0, len);
+                    }
+                } finally {
+                    in.close();
+                    outStream.close();
                 }
-                in.close();
-                outStream.close();
             }
             // Set before zf.close, so a failure on close is only logged and the result stays true.
             // Any earlier exception returns false and may leave files already written.

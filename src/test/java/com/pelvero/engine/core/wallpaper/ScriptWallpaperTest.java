@@ -157,6 +157,13 @@ public class ScriptWallpaperTest {
     }
 
     @Test
+    public void aRebindLeavesOneSettingsListener() {
+        wallpaper.bindScript(new ThemeXmlParser(engine, EngineExample.MODELS).parseFile(EngineExample.themePath(), null));
+        SettingsManager.getInstance().set("volume", new ParameterObject(3f));
+        assertEquals(1f, engine.getVariable(1, "settingsChanges").mFValue, 0);
+    }
+
+    @Test
     public void touchMovesGoOutOnlyWhileEnabled() {
         assertTrue(InputConfig.Touch.moveEventsEnabled);
         InputConfig.Touch.moveEventsEnabled = false;
