@@ -11,6 +11,7 @@ import android.util.Log;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.telbenex.base.theme.BeautifyReportKeys;
 import com.telbenex.launcher.cmbase.utils.ThemeUtils;
 import com.telbenex.launcher.theme.base.stats.ThemeStats;
 
@@ -130,12 +131,12 @@ public class InstallReferrerManager {
     public static void reportReferrer(int result, String cn, long clickTime, long installTime,
                                       boolean instantExperienceLaunched) {
         ThemeStats.report(true,
-                "beautify_referrer",
-                "code", String.valueOf(result),
-                "url", cn,
-                "clktime", String.valueOf(clickTime),
-                "intime", String.valueOf(installTime),
-                "value", (instantExperienceLaunched ? "1" : "2"));
+                BeautifyReportKeys.BEAUTIFY_REFERRER,
+                BeautifyReportKeys.CODE, String.valueOf(result),
+                BeautifyReportKeys.URL, cn,
+                BeautifyReportKeys.CLK_TIME, String.valueOf(clickTime),
+                BeautifyReportKeys.IN_TIME, String.valueOf(installTime),
+                BeautifyReportKeys.VALUE, (instantExperienceLaunched ? "1" : "2"));
     }
 
     private void handleReferrerData(Context context) {

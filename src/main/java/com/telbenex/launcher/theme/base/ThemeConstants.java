@@ -102,7 +102,7 @@ public class ThemeConstants {
     }
 
     /**
-     * These match the raw pager states checked in ThemeDetailView: 0 idle, 1 dragging, 2 settling.
+     * The pager states that ThemeDetailView checks: 0 idle, 1 dragging, 2 settling.
      */
     public static interface ScrollState {
         int STATE_IDLE = 0;

@@ -11,6 +11,7 @@ import com.cmcm.gl.view.GLViewGroup;
 import com.cmcm.gl.widget.GLFrameLayout;
 import com.cmcm.gl.widget.GLPagerAdapter;
 import com.cmcm.gl.widget.GLViewPager;
+import com.telbenex.base.theme.BeautifyReportKeys;
 import com.telbenex.launcher.theme.base.stats.ThemeStats;
 import com.telbenex.launcher.theme.base.view.PreviewPageView;
 
@@ -49,25 +50,25 @@ public class ThemeDetailView extends GLFrameLayout implements GLView.OnClickList
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new GLViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 //状态为拖动时才上报数据，避免重复上报
-                if (arg0 == 1) {
+                if (state == ThemeConstants.ScrollState.STATE_DRAGGING) {
                     if (!statsSent) {
-                        ThemeStats.report(false, "beautify_theme_detail", "click",
-                                "14", "inlet", "2", "context", "1");
+                        ThemeStats.report(false, BeautifyReportKeys.BEAUTIFY_THEME_DETAIL, BeautifyReportKeys.CLICK,
+                                BeautifyReportKeys.CODE_14, BeautifyReportKeys.INLET, "2", BeautifyReportKeys.CONTEXT, "1");
                         statsSent = true;
                     }
-                } else if (arg0 == 0) {
+                } else if (state == ThemeConstants.ScrollState.STATE_IDLE) {
                     statsSent = false;
                 }
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 		});
     }
@@ -103,10 +104,10 @@ public class ThemeDetailView extends GLFrameLayout implements GLView.OnClickList
         }
 
         @Override
-        public void destroyItem(GLViewGroup container, int position, Object v) {
+        public void destroyItem(GLViewGroup container, int position, Object object) {
             // The object from instantiateItem is the page view itself, which is what
             // isViewFromObject compares against.
-            container.removeView((GLView) v);
+            container.removeView((GLView) object);
         }
 
         @Override

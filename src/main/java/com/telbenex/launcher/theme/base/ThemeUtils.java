@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.cmcm.gl.view.GLView;
 import com.cmcm.gl.view.GLViewTreeObserver;
+import com.telbenex.base.theme.BeautifyReportKeys;
 import com.telbenex.base.util.DownloadPaths;
 import com.telbenex.base.util.Downloader;
 import com.telbenex.base.util.LogUtil;
@@ -105,8 +106,8 @@ public class ThemeUtils {
                 deleteTree(localFile);
             }
 
-            ThemeStats.report(false, "beautify_theme_detail", "click", "40",
-                    "inlet", "2", "context", "1");
+            ThemeStats.report(false, BeautifyReportKeys.BEAUTIFY_THEME_DETAIL, BeautifyReportKeys.CLICK,
+                    BeautifyReportKeys.CODE_40, BeautifyReportKeys.INLET, "2", BeautifyReportKeys.CONTEXT, "1");
         }
 
         if (listener != null && !listener.isCancelled()) {
