@@ -13,7 +13,8 @@ import com.telbenex.launcher.theme.privacy.ThemeManager;
 import java.util.List;
 
 /**
- * Fills a ThemeDetail once, decides on the loading overlay, and decides whether an ad may show.
+ * Fills a ThemeDetail once, decides on the loading overlay, and decides whether back may leave the
+ * screen or an ad shows instead.
  */
 abstract class BaseThemeHelper {
     private static final String NO_AD_FLAG_PATH = "/sdcard/cml_theme.noad";
@@ -59,10 +60,10 @@ abstract class BaseThemeHelper {
     public abstract List<Drawable> loadPreviewDrawables();
 
     /**
-     * Returns true only when proceed holds and the theme is ad-free, has no controller, or
-     * canProceed refuses.
+     * Whether back may leave the screen: true only when proceed holds and the theme is ad-free, has
+     * no controller, or canProceed refuses.
      */
-    public boolean shouldShowAd() {
+    public boolean canGoBack() {
         if (controller != null) {
             controller.setPrivacyChecked(host.isFirstLaunch());
         }

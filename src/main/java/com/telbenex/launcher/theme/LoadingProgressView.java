@@ -91,25 +91,25 @@ public class LoadingProgressView extends RelativeLayout {
 
         // Truncated, not rounded: 0.999 shows "99%". 1.0 shows "100%".
         String percentText = (int) (progress * 100.0f) + "%";
-        float textWidth0 = percentPaint.measureText(percentText);
+        float percentWidth = percentPaint.measureText(percentText);
         // Centered on the view width, while arcBounds is centered on the screen width.
-        float d0 = (getWidth() - textWidth0) / 2.0f;
+        float percentX = (getWidth() - percentWidth) / 2.0f;
         // Baseline sits below the circle by margin plus text height, because drawText positions by
         // baseline.
-        float d1 = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
+        float baseline = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_height);
-        canvas.drawText(percentText, d0, d1, percentPaint);
+        canvas.drawText(percentText, percentX, baseline, percentPaint);
 
         // The message baseline is a further margin plus line height below the percent baseline.
-        d1 = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
+        baseline = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_height)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_margin_top)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_height);
-        float ratio = messagePaint.measureText(currentMessage);
-        float d2 = (getWidth() - ratio) / 2.0f;
-        canvas.drawText(currentMessage, d2, d1, messagePaint);
+        float messageWidth = messagePaint.measureText(currentMessage);
+        float messageX = (getWidth() - messageWidth) / 2.0f;
+        canvas.drawText(currentMessage, messageX, baseline, messagePaint);
     }
 
     private void setupLayout() {
@@ -122,17 +122,17 @@ public class LoadingProgressView extends RelativeLayout {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
-        int effectiveScreenWidth = screenWidth / 2;
+        int centerX = screenWidth / 2;
         // Adding 0.5 before the int cast rounds to the nearest pixel.
         int circleDiameter = (int) (getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter) + 0.5f);
         // Horizontal center of the screen. For example, width 1080 and diameter 300 give left 390
         // and right 690.
-        int left = effectiveScreenWidth - circleDiameter / 2;
-        int effectiveScreenHeight = screenHeight / 2;
+        int left = centerX - circleDiameter / 2;
+        int centerY = screenHeight / 2;
 
         if (needsAgreement) {
             // The dialog is only built here. It is shown when the entry animation ends.
-            showAgreementDialog();
+            createAgreementDialog();
         }
         int totalHeight = (int) (getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
                 + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
@@ -143,8 +143,8 @@ public class LoadingProgressView extends RelativeLayout {
         // Centers the whole stack (circle plus two text lines) vertically. For example, height
         // 1920 and totalHeight 500 give top 710. bottom is top plus diameter, so the arc box is
         // square.
-        int top = effectiveScreenHeight - totalHeight / 2;
-        int right = effectiveScreenWidth + circleDiameter / 2;
+        int top = centerY - totalHeight / 2;
+        int right = centerX + circleDiameter / 2;
         int bottom = circleDiameter + top;
         arcBounds = new RectF(left, top, right, bottom);
         setBackgroundResource(cute.bear.teddy.icon.pack.launcher.R.drawable.blur_wallpaper);
@@ -215,7 +215,7 @@ public class LoadingProgressView extends RelativeLayout {
         startAnimator.start();
     }
 
-    private void showAgreementDialog() {
+    private void createAgreementDialog() {
         agreementDialog = new AgreementDialog(getContext());
         agreementDialog.setIconAndTitle(cute.bear.teddy.icon.pack.launcher.R.drawable.ic_launcher, getContext().getString(com.cmcm.gl.R.string.app_name));
         agreementDialog.setAgreementListener(new AgreementDialog.AgreementDialogListener() {

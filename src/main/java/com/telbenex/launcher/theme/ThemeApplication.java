@@ -44,7 +44,7 @@ public class ThemeApplication extends Application implements Application.Activit
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle arg1) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);
     }
 
@@ -62,7 +62,7 @@ public class ThemeApplication extends Application implements Application.Activit
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

@@ -28,30 +28,30 @@ public class ThemeDetailActivity extends BaseThemeDetailActivity {
     private static final String PLACEHOLDER_B = "";
     private static final String PLACEHOLDER_C = "";
 
-    private BaseThemeHelper controller;
+    private BaseThemeHelper themeHelper;
 
-    private BaseThemeHelper getController() {
-        return controller;
+    private BaseThemeHelper getThemeHelper() {
+        return themeHelper;
     }
 
     @Override
     public void onBackPressed() {
-        if (getController().shouldShowAd()) {
+        if (getThemeHelper().canGoBack()) {
             super.onBackPressed();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        controller = isVideoTheme() ? new VideoThemeHelper(this)
+        themeHelper = isVideoTheme() ? new VideoThemeHelper(this)
             : new PreviewThemeHelper(this);
         super.onCreate(savedInstanceState);
         InfocReporter.setVersion(getApplicationContext(),
                 ThemeStats.getVersion(getApplicationContext()));
     }
 
-    public boolean fileExists(String v) {
-        File f = new File(v);
+    public boolean fileExists(String path) {
+        File f = new File(path);
         return f.exists();
     }
 
@@ -100,7 +100,7 @@ public class ThemeDetailActivity extends BaseThemeDetailActivity {
 
     @Override
     protected void refreshDetail() {
-        getController().populateDetail();
+        getThemeHelper().populateDetail();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ThemeDetailActivity extends BaseThemeDetailActivity {
 
     @Override
     protected void prepareMedia() {
-        getController().prepareMedia();
+        getThemeHelper().prepareMedia();
     }
 
     @Override

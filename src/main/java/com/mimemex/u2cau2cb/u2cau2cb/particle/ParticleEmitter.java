@@ -519,8 +519,8 @@ public class ParticleEmitter extends ParticleItem {
     /**
      * The interval is forwarded as given. Units and limits are left to the core.
      */
-    public void setGeneratorInterval(int intervale) {
-        core.setGeneratorInterval(intervale);
+    public void setGeneratorInterval(int interval) {
+        core.setGeneratorInterval(interval);
     }
 
     public void setParticleFadingInAnimationTime(int time) {
@@ -603,8 +603,8 @@ public class ParticleEmitter extends ParticleItem {
         core.setParticleHeightVariance(f);
     }
 
-    public void setParticleFloatingSpeedXVariance(float varience) {
-        core.setParticleFloatingSpeedXVariance(varience);
+    public void setParticleFloatingSpeedXVariance(float variance) {
+        core.setParticleFloatingSpeedXVariance(variance);
     }
 
     public void setIsParticleSquareSize(boolean s) {
@@ -729,8 +729,8 @@ public class ParticleEmitter extends ParticleItem {
         core.setParticleStartSpeedXMin(min);
     }
 
-    public void setParticleEndSizeScaleVariance(float varience) {
-        core.setParticleEndSizeScaleVariance(varience);
+    public void setParticleEndSizeScaleVariance(float variance) {
+        core.setParticleEndSizeScaleVariance(variance);
     }
 
     public void setParticleStartAlphaMin(int f) {
@@ -745,8 +745,8 @@ public class ParticleEmitter extends ParticleItem {
         core.commit();
     }
 
-    public void setParticleWidthVariance(float varience) {
-        core.setParticleWidthVariance(varience);
+    public void setParticleWidthVariance(float variance) {
+        core.setParticleWidthVariance(variance);
     }
 
     public void setParticleLifeVariance(float f) {

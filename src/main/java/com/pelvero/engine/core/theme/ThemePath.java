@@ -15,12 +15,12 @@ public class ThemePath extends ThemeElement {
 	 * 构造函数
 	 *
 	 * @param basePath 主题根目录
-	 * @param layout   属性/元素名
+	 * @param element  属性/元素名
 	 * @param name     属性名
 	 */
-	public ThemePath(String basePath, String layout, String name) {
+	public ThemePath(String basePath, String element, String name) {
 		this.basePath = basePath;
-		elementName = layout;
+		elementName = element;
 		this.themeName = name;
 	}
 

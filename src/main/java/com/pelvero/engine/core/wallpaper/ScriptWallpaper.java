@@ -53,8 +53,8 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
     private boolean effectActive = false;
     private OffscreenBuffer offscreenBuffer = null;
 
-    public ScriptWallpaper(ThemeContext context1) {
-        super(context1);
+    public ScriptWallpaper(ThemeContext themeContext) {
+        super(themeContext);
     }
 
     /**
@@ -69,9 +69,9 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
         // If obtainBuffer returns null, it is tried again on each active frame until a buffer is
         // obtained.
         if (InteractionState.isActive() && !effectActive) {
-            float[] range = CoordinateUtil.toGLCoordinates(InteractionState.getX(),
+            float[] glPoint = CoordinateUtil.toGLCoordinates(InteractionState.getX(),
                     InteractionState.getY());
-            offscreenBuffer = getScene().obtainBuffer(range[0], range[1]);
+            offscreenBuffer = getScene().obtainBuffer(glPoint[0], glPoint[1]);
         }
 
         // The first active frame with a buffer calls begin and later frames call update. The first
@@ -323,9 +323,9 @@ public class ScriptWallpaper extends WallpaperBase implements ScriptFunctionProv
             settingsListener = new SettingsManager.SettingsListener() {
 
                 @Override
-                public void onSettingsChanged(String newValues) {
+                public void onSettingsChanged(String name) {
                     scriptEngine.setVariable(scriptId, "onSettingsChange_name",
-                            new ParameterObject(newValues));
+                            new ParameterObject(name));
                     scriptEngine.callFunction(scriptId, scriptName, "onSettingsChange");
                 }
 

@@ -69,24 +69,24 @@ public class ThemeListRequest extends EngineParams {
         addParam("pkgname", value);
     }
 
-    protected void setChildCount(final String child_count) {
-        addParam("child_count", child_count);
+    protected void setChildCount(final String childCount) {
+        addParam("child_count", childCount);
     }
 
     protected void setCount(final String count) {
         addParam("count", count);
     }
 
-    protected void setAlbumId(String album_id) {
-        addParam("album_id", album_id);
+    protected void setAlbumId(String albumId) {
+        addParam("album_id", albumId);
     }
 
-    public void setThemeId(String theme_id) {
-        addParam("theme_id", theme_id);
+    public void setThemeId(String themeId) {
+        addParam("theme_id", themeId);
     }
 
-    protected void setThemeVersion(final String theme_version) {
-        addParam("themev", theme_version);
+    protected void setThemeVersion(final String themeVersion) {
+        addParam("themev", themeVersion);
     }
 
     protected void addVgaParam() {
