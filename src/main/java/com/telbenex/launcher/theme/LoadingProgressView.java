@@ -96,17 +96,17 @@ public class LoadingProgressView extends RelativeLayout {
         float percentX = (getWidth() - percentWidth) / 2.0f;
         // Baseline sits below the circle by margin plus text height, because drawText positions by
         // baseline.
-        float baseline = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_height);
+        float baseline = arcBounds.top + getResources().getDimension(R.dimen.circle_diameter)
+                + getResources().getDimension(R.dimen.progress_text_margin_top)
+                + getResources().getDimension(R.dimen.progress_text_height);
         canvas.drawText(percentText, percentX, baseline, percentPaint);
 
         // The message baseline is a further margin plus line height below the percent baseline.
-        baseline = arcBounds.top + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_height)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_margin_top)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_height);
+        baseline = arcBounds.top + getResources().getDimension(R.dimen.circle_diameter)
+                + getResources().getDimension(R.dimen.progress_text_margin_top)
+                + getResources().getDimension(R.dimen.progress_text_height)
+                + getResources().getDimension(R.dimen.loading_text_margin_top)
+                + getResources().getDimension(R.dimen.loading_text_height);
         float messageWidth = messagePaint.measureText(currentMessage);
         float messageX = (getWidth() - messageWidth) / 2.0f;
         canvas.drawText(currentMessage, messageX, baseline, messagePaint);
@@ -124,7 +124,7 @@ public class LoadingProgressView extends RelativeLayout {
         int screenHeight = metrics.heightPixels;
         int centerX = screenWidth / 2;
         // Adding 0.5 before the int cast rounds to the nearest pixel.
-        int circleDiameter = (int) (getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter) + 0.5f);
+        int circleDiameter = (int) (getResources().getDimension(R.dimen.circle_diameter) + 0.5f);
         // Horizontal center of the screen. For example, width 1080 and diameter 300 give left 390
         // and right 690.
         int left = centerX - circleDiameter / 2;
@@ -134,11 +134,11 @@ public class LoadingProgressView extends RelativeLayout {
             // The dialog is only built here. It is shown when the entry animation ends.
             createAgreementDialog();
         }
-        int totalHeight = (int) (getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.circle_diameter)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_margin_top)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_height)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_margin_top)
-                + getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_height) + 0.5f);
+        int totalHeight = (int) (getResources().getDimension(R.dimen.circle_diameter)
+                + getResources().getDimension(R.dimen.progress_text_margin_top)
+                + getResources().getDimension(R.dimen.progress_text_height)
+                + getResources().getDimension(R.dimen.loading_text_margin_top)
+                + getResources().getDimension(R.dimen.loading_text_height) + 0.5f);
 
         // Centers the whole stack (circle plus two text lines) vertically. For example, height
         // 1920 and totalHeight 500 give top 710. bottom is top plus diameter, so the arc box is
@@ -147,22 +147,22 @@ public class LoadingProgressView extends RelativeLayout {
         int right = centerX + circleDiameter / 2;
         int bottom = circleDiameter + top;
         arcBounds = new RectF(left, top, right, bottom);
-        setBackgroundResource(cute.bear.teddy.icon.pack.launcher.R.drawable.blur_wallpaper);
+        setBackgroundResource(R.drawable.blur_wallpaper);
         ringPaint = new Paint();
         ringPaint.setAntiAlias(true);
-        ringPaint.setStrokeWidth(getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.stroke_width));
+        ringPaint.setStrokeWidth(getResources().getDimension(R.dimen.stroke_width));
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(getResources().getColor(cute.bear.teddy.icon.pack.launcher.R.color.full_white));
+        ringPaint.setColor(getResources().getColor(R.color.full_white));
         innerPaint = new Paint();
         innerPaint.setAntiAlias(true);
         innerPaint.setStyle(Paint.Style.FILL);
-        innerPaint.setColor(getResources().getColor(cute.bear.teddy.icon.pack.launcher.R.color.inner_circle_bg));
+        innerPaint.setColor(getResources().getColor(R.color.inner_circle_bg));
         //icon
-        Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), cute.bear.teddy.icon.pack.launcher.R.drawable.ic_launcher);
+        Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         int origWidth = originalBitmap.getWidth();
         int origHeight = originalBitmap.getHeight();
-        int targetWidth = (int) getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.icon_width);
-        int targetHeight = (int) getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.icon_height);
+        int targetWidth = (int) getResources().getDimension(R.dimen.icon_width);
+        int targetHeight = (int) getResources().getDimension(R.dimen.icon_height);
         float scaleWidth = ((float) targetWidth / origWidth);
         float scaleHeight = ((float) targetHeight / origHeight);
         Matrix matrix = new Matrix();
@@ -179,15 +179,15 @@ public class LoadingProgressView extends RelativeLayout {
         percentPaint = new Paint();
         percentPaint.setTypeface(Typeface.DEFAULT_BOLD);
         percentPaint.setAntiAlias(true);
-        float textSize = getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.progress_text_size);
+        float textSize = getResources().getDimension(R.dimen.progress_text_size);
         percentPaint.setTextSize(textSize);
-        percentPaint.setColor(getResources().getColor(cute.bear.teddy.icon.pack.launcher.R.color.full_white));
+        percentPaint.setColor(getResources().getColor(R.color.full_white));
 
         messagePaint = new Paint();
         messagePaint.setAntiAlias(true);
-        textSize = getResources().getDimension(cute.bear.teddy.icon.pack.launcher.R.dimen.loading_text_size);
+        textSize = getResources().getDimension(R.dimen.loading_text_size);
         messagePaint.setTextSize(textSize);
-        messagePaint.setColor(getResources().getColor(cute.bear.teddy.icon.pack.launcher.R.color.full_white));
+        messagePaint.setColor(getResources().getColor(R.color.full_white));
     }
 
     private void startEntryAnimation() {
@@ -217,7 +217,7 @@ public class LoadingProgressView extends RelativeLayout {
 
     private void createAgreementDialog() {
         agreementDialog = new AgreementDialog(getContext());
-        agreementDialog.setIconAndTitle(cute.bear.teddy.icon.pack.launcher.R.drawable.ic_launcher, getContext().getString(com.cmcm.gl.R.string.app_name));
+        agreementDialog.setIconAndTitle(R.drawable.ic_launcher, getContext().getString(R.string.app_name));
         agreementDialog.setAgreementListener(new AgreementDialog.AgreementDialogListener() {
             @Override
             public void onAgree() {
