@@ -64,7 +64,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
     }
 
     private String lookupClassName(String tagName) {
-        return (String) COMMAND_CLASS_NAMES.get(tagName);
+        return COMMAND_CLASS_NAMES.get(tagName);
     }
 
     private ModelNode parseModel(InputStream ins, ParseListener listener)
@@ -190,7 +190,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
 
     private ModelNode finishParse(ParseState parseState, ParseListener listener) {
         // The top-level model is detached from the synthetic root before it is returned.
-        ModelNode model = (ModelNode) parseState.model.getChildren().get(0);
+        ModelNode model = parseState.model.getChildren().get(0);
         model.setParent(null);
         if (listener != null) {
             listener.onModelEnd();

@@ -111,100 +111,72 @@ public class CameraCommands implements ScriptFunctionProvider {
     public ParameterObject execute(String functionName, ParameterObject... parameters) {
 
 
-        float val = 0.0F;
         if (SET_CAMERA_X.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraX(val);
+            setCameraX(parameters[0].mFValue);
         } else if (SET_CAMERA_Y.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraY(val);
+            setCameraY(parameters[0].mFValue);
 
         } else if (SET_CAMERA_Z.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraZ(val);
+            setCameraZ(parameters[0].mFValue);
 
         } else if (SET_ROTATION_CAMERA_X.equals(functionName)) {
-            val = parameters[0].mFValue;
-            rotation.x = val;
+            rotation.x = parameters[0].mFValue;
             this.viewDirty = true;
         } else if (SET_ROTATION_CAMERA_Y.equals(functionName)) {
-            val = parameters[0].mFValue;
-            rotation.y = val;
+            rotation.y = parameters[0].mFValue;
             this.viewDirty = true;
         } else if (SET_ROTATION_CAMERA_Z.equals(functionName)) {
-            val = parameters[0].mFValue;
-            rotation.z = val;
+            rotation.z = parameters[0].mFValue;
             this.viewDirty = true;
         } else if (SET_CAMERA_TARGET_X.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraTargetX(val);
+            setCameraTargetX(parameters[0].mFValue);
 
         } else if (SET_CAMERA_TARGET_Y.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraTargetY(val);
+            setCameraTargetY(parameters[0].mFValue);
 
         } else if (SET_CAMERA_TARGET_Z.equals(functionName)) {
-            val = parameters[0].mFValue;
-            setCameraTargetZ(val);
+            setCameraTargetZ(parameters[0].mFValue);
         } else if (GET_CAMERA_X.equals(functionName)) {
-            val = getCameraX();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraX());
         } else if (GET_CAMERA_Y.equals(functionName)) {
-            val = getCameraY();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraY());
         } else if (GET_CAMERA_Z.equals(functionName)) {
-            val = getCameraZ();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraZ());
         } else if (GET_CAMERA_TARGET_X.equals(functionName)) {
-            val = getCameraTargetX();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraTargetX());
         } else if (GET_CAMERA_TARGET_Y.equals(functionName)) {
-            val = getCameraTargetY();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraTargetY());
         } else if (GET_CAMERA_TARGET_Z.equals(functionName)) {
-            val = getCameraTargetZ();
-            return new ParameterObject(val);
+            return new ParameterObject(getCameraTargetZ());
 
         } else if (SET_CAMERA_DP_X.equals(functionName)) {
             // Script dp values are turned into px before storing, so getCameraX and getCameraDpX
             // read the same field in different units.
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraX(val);
+            setCameraX(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (SET_CAMERA_DP_Y.equals(functionName)) {
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraY(val);
+            setCameraY(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (SET_CAMERA_DP_Z.equals(functionName)) {
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraZ(val);
+            setCameraZ(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (SET_CAMERA_TARGET_DP_X.equals(functionName)) {
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraTargetX(val);
+            setCameraTargetX(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (SET_CAMERA_TARGET_DP_Y.equals(functionName)) {
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraTargetY(val);
+            setCameraTargetY(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (SET_CAMERA_TARGET_DP_Z.equals(functionName)) {
-            val = DpUnits.dpToPx(parameters[0].mFValue);
-            setCameraTargetZ(val);
+            setCameraTargetZ(DpUnits.dpToPx(parameters[0].mFValue));
         } else if (GET_CAMERA_DP_X.equals(functionName)) {
             // Converts the stored px back to dp. A dp set followed by a dp get round-trips through
             // dpToPx and pxToDp.
-            val = DpUnits.pxToDp(getCameraX());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraX()));
         } else if (GET_CAMERA_DP_Y.equals(functionName)) {
-            val = DpUnits.pxToDp(getCameraY());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraY()));
         } else if (GET_CAMERA_DP_Z.equals(functionName)) {
-            val = DpUnits.pxToDp(getCameraZ());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraZ()));
         } else if (GET_CAMERA_TARGET_DP_X.equals(functionName)) {
-            val = DpUnits.pxToDp(getCameraTargetX());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraTargetX()));
         } else if (GET_CAMERA_TARGET_DP_Y.equals(functionName)) {
-            val = DpUnits.pxToDp(getCameraTargetY());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraTargetY()));
         } else if (GET_CAMERA_TARGET_DP_Z.equals(functionName)) {
-            val = DpUnits.pxToDp(getCameraTargetZ());
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(getCameraTargetZ()));
         }
 
         return null;

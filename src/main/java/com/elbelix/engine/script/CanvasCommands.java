@@ -70,45 +70,32 @@ public class CanvasCommands implements ScriptFunctionProvider {
     public ParameterObject execute(String functionName, ParameterObject... parameters) {
 
 
-        float val;
         // Compares on functionName itself, so a null name throws NullPointerException.
         // CameraCommands compares the other way and returns null instead.
         if (functionName.equals("xxhdpi")) {
-            val = scaleToXxhdpi(parameters[0].mFValue);
-            return new ParameterObject(val);
+            return new ParameterObject(scaleToXxhdpi(parameters[0].mFValue));
         } else if (functionName.equals("getCanvasRight")) {
-            val = getCanvasRight();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasRight());
         } else if (functionName.equals("getCanvasLeft")) {
-            val = getCanvasLeft();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasLeft());
         } else if (functionName.equals("getCanvasBottom")) {
-            val = getCanvasBottom();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasBottom());
         } else if (functionName.equals("getCanvasTop")) {
-            val = getCanvasTop();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasTop());
         } else if (functionName.equals("getDragIconX")) {
-            val = getDragIconX();
-            return new ParameterObject(val);
+            return new ParameterObject(getDragIconX());
         } else if (functionName.equals("getDragIconY")) {
-            val = getDragIconY();
-            return new ParameterObject(val);
+            return new ParameterObject(getDragIconY());
         } else if (functionName.equals("getDragIconStartX")) {
-            val = getDragIconStartX();
-            return new ParameterObject(val);
+            return new ParameterObject(getDragIconStartX());
         } else if (functionName.equals("getDragIconStartY")) {
-            val = getDragIconStartY();
-            return new ParameterObject(val);
+            return new ParameterObject(getDragIconStartY());
         } else if (functionName.equals("getCanvasWidth")) {
-            val = getCanvasWidth();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasWidth());
         } else if (functionName.equals("getCanvasHeight")) {
-            val = getCanvasHeight();
-            return new ParameterObject(val);
+            return new ParameterObject(getCanvasHeight());
         } else if (functionName.equals("getDPfromPX")) {
-            val = DpUnits.pxToDp(parameters[0].mFValue);
-            return new ParameterObject(val);
+            return new ParameterObject(DpUnits.pxToDp(parameters[0].mFValue));
         }
         // Unknown names yield null.
         return null;
@@ -138,7 +125,7 @@ public class CanvasCommands implements ScriptFunctionProvider {
             } else if ("getPI".equals(functionName)) {
                 return new ParameterObject((float) Math.PI);
             } else if ("abs".equals(functionName)) {
-                return new ParameterObject((float) Math.abs(parameters[0].mFValue));
+                return new ParameterObject(Math.abs(parameters[0].mFValue));
 
             } else if ("toDegrees".equals(functionName)) {
                 return new ParameterObject((float) Math.toDegrees(parameters[0].mFValue));
@@ -146,7 +133,7 @@ public class CanvasCommands implements ScriptFunctionProvider {
             } else if ("toRadians".equals(functionName)) {
                 return new ParameterObject((float) Math.toRadians(parameters[0].mFValue));
             } else if ("getRandom".equals(functionName)) {
-                return new ParameterObject((float)randomInt((int) parameters[0].mFValue));
+                return new ParameterObject(randomInt((int) parameters[0].mFValue));
             }
 
             return null;

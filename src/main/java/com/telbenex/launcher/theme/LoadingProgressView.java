@@ -206,8 +206,7 @@ public class LoadingProgressView extends RelativeLayout {
         startAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // The animated value is a Float, parsed back through its string form.
-                progress = Float.parseFloat(animation.getAnimatedValue().toString());
+                progress = (Float) animation.getAnimatedValue();
                 currentMessage = step1Text;
                 invalidate();
             }
@@ -256,7 +255,7 @@ public class LoadingProgressView extends RelativeLayout {
             finishAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    progress = Float.parseFloat(animation.getAnimatedValue().toString());
+                    progress = (Float) animation.getAnimatedValue();
                     // Step 2 is shown only for an unagreed EU user. Everyone else sees step 3.
                     if (!agreed && ThemeUtils.isEuropeUnionRegion(getContext())) {
                         currentMessage = step2Text;

@@ -16,7 +16,7 @@ public class ProductCommands implements ScriptFunctionProvider {
         } else if ("getVersionName".equals(functionName)) {
             return new ParameterObject(BuildConfig.VERSION_NAME);
         } else if ("getVersionCode".equals(functionName)) {
-            return new ParameterObject((float) BuildConfig.VERSION_CODE);
+            return new ParameterObject(BuildConfig.VERSION_CODE);
         } else if ("getVersionSuffix".equals(functionName)) {
             return new ParameterObject(BuildConfig.VERSION_SUFFIX);
         } else if ("getBuildType".equals(functionName)) {

@@ -74,7 +74,7 @@ public class ParticleEmitter extends ParticleItem {
      * Field initializers run only after the super constructor returns. Anything the superclass
      * constructor calls that reaches core would see null at that point.
      */
-    private final ParticleEmitterCore core = (ParticleEmitterCore) view;
+    private final ParticleEmitterCore core = view;
 
     // Pins the spawn area to a single point, then starts emitting from it
     public void startEmitter(float particlePositionX, float particlePositionY) {

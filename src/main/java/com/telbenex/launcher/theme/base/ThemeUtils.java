@@ -58,7 +58,7 @@ public class ThemeUtils {
      * Progress goes 0–95 during the transfer, then to 100 with onComplete. Both final calls are
      * skipped only when the listener reports cancellation, not when the download fails.
      */
-    public static void downloadTheme(final Context context, String uri, ProgressListener listener) {
+    public static void downloadTheme(final Context context, String uri, final ProgressListener listener) {
         if (listener != null) {
             listener.onStart();
         }
@@ -66,7 +66,6 @@ public class ThemeUtils {
         File dir = DownloadPaths.getDownloadDir(context, DownloadPaths.getDownloadDirName());
         DownloadPaths.prepare();
         File localFile = new File(dir, DownloadPaths.getDownloadFileName());
-        final ProgressListener progressListener = listener;
         int milliseconds = Downloader.download(uri, localFile.getAbsolutePath(), new Downloader.Callback() {
             @Override
             public void onStart() {
@@ -75,18 +74,18 @@ public class ThemeUtils {
 
             @Override
             public void onProgress(int current, int total) {
-                if (progressListener != null) {
+                if (listener != null) {
                     // Maps the transfer onto 0–95; for example, 50 of 200 gives 23.75. With a
                     // total of 0, the float division gives Infinity or NaN instead of throwing.
-                    progressListener.onProgress(95 * 1.0f * current / total);
+                    listener.onProgress(95 * 1.0f * current / total);
                 }
             }
 
             @Override
             public boolean isCancelled() {
                 boolean cancelled = false;
-                if (progressListener != null) {
-                    cancelled = progressListener.isCancelled();
+                if (listener != null) {
+                    cancelled = listener.isCancelled();
                 }
                 return cancelled;
             }
