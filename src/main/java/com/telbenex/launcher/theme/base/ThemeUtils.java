@@ -35,8 +35,6 @@ public class ThemeUtils {
 
     private static final String TAG = "ThemeUtils";
 
-    private static final int SDK_N = 24;
-
     /**
      * An existing regular file at the path is deleted, but no directory is made in its place.
      * Otherwise any missing directories are created.
@@ -135,7 +133,7 @@ public class ThemeUtils {
     public static void removeLayoutListener(GLView view, GLViewTreeObserver.OnGlobalLayoutListener listener) {
         // removeOnGlobalLayoutListener exists from API 16; older levels only have
         // removeGlobalOnLayoutListener.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         } else {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
@@ -189,7 +187,7 @@ public class ThemeUtils {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= SDK_N)  {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)  {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

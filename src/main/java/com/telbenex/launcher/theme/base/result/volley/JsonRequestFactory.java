@@ -3,6 +3,7 @@ package com.telbenex.launcher.theme.base.result.volley;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.telbenex.launcher.theme.base.result.callback.listener.ResultListener;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ public class JsonRequestFactory {
     }
 
     public static <T> JsonObjectRequest create(String url,
-                                                     final JSONObject jsonRequest, final com.telbenex.launcher.theme.base.result.callback.listener.ResultListener<T> listener, final JsonParser<T> parser) {
+                                                     final JSONObject jsonRequest, final ResultListener<T> listener, final JsonParser<T> parser) {
         return new JsonObjectRequest(url, jsonRequest,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -7,7 +7,9 @@ import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import com.android.volley.Cache;
+import com.android.volley.Network;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpClientStack;
@@ -35,7 +37,7 @@ public class RequestQueueFactory {
         return sharedQueue;
     }
 
-    public static RequestQueue newRequestQueue(Context context, HttpStack stack, com.android.volley.Network network) {
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack, Network network) {
         return newRequestQueue(context, stack, network, null);
     }
     /**
@@ -47,7 +49,7 @@ public class RequestQueueFactory {
      * @param network If null, a {@link com.android.volley.toolbox.BasicNetwork} over the stack is used.
      * @return A started {@link RequestQueue} instance.
      */
-    public static RequestQueue newRequestQueue(Context context, HttpStack stack, com.android.volley.Network network,
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack, Network network,
             Cache cache) {
         if (cache == null) {
             File cacheDir = new File(context.getCacheDir(), CACHE_DIR_NAME);
@@ -57,7 +59,7 @@ public class RequestQueueFactory {
         stack = resolveStack(context, stack);
 
         if (network == null) {
-            network = new com.android.volley.toolbox.BasicNetwork(stack);
+            network = new BasicNetwork(stack);
         }
 
         RequestQueue queue = new RequestQueue(cache, network);
@@ -76,7 +78,7 @@ public class RequestQueueFactory {
         }
 
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {// GINGERBREAD
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

@@ -1,6 +1,7 @@
 package com.telbenex.launcher.theme.base.result.volley.request;
 
 import com.telbenex.base.util.UrlUtils;
+import com.telbenex.launcher.cmbase.utils.DeviceUtils;
 import com.telbenex.launcher.cmbase.utils.ThemeUtils;
 
 public class ThemeListRequest extends EngineParams {
@@ -90,7 +91,7 @@ public class ThemeListRequest extends EngineParams {
     }
 
     protected void addVgaParam() {
-        addParam("vga", com.telbenex.launcher.cmbase.utils.DeviceUtils.getVga());
+        addParam("vga", DeviceUtils.getVga());
     }
 
     @Override
