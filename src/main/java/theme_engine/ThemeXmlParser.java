@@ -219,8 +219,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
 
     public ModelNode parseFile(String path, ParseListener listener) {
         // The suffix is used only to locate the file. The stream wrapper receives the bare path.
-        String pathSuffix = path + modelProvider.getPathSuffix();
-        File modelFile = new File(pathSuffix);
+        File modelFile = new File(path + modelProvider.getPathSuffix());
         if (!modelFile.exists()) {
             return null;
         }
