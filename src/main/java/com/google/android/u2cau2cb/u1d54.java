@@ -150,8 +150,7 @@ public class u1d54
 
   public static ArrayList ᵔ(Parcel in)
   {
-    ArrayList returnValue = in.readArrayList(ˊˋ);
-    return returnValue;
+    return in.readArrayList(ˊˋ);
   }
 
 }
