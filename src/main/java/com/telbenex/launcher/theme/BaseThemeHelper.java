@@ -79,15 +79,14 @@ abstract class BaseThemeHelper {
                 proceed = detail.isDetailReady();
             }
         }
-        boolean show = proceed;
-        if (show) {
+        if (proceed) {
             if (!host.isAdFree()) {
                 if (controller != null && controller.canProceed(host.adEnabled)) {
                     return false;
                 }
             }
         }
-        return show;
+        return proceed;
     }
 
     public void prepareMedia() {

@@ -51,8 +51,7 @@ public class ThemeDetailActivity extends BaseThemeDetailActivity {
     }
 
     public boolean fileExists(String path) {
-        File f = new File(path);
-        return f.exists();
+        return new File(path).exists();
     }
 
     @Override

@@ -72,8 +72,8 @@ public class ThemeLoadController implements ThemeManager.PrivacyCallback {
         }
     }
 
-    public boolean canProceed(boolean flag) {
-        return ThemeManager.INSTANCE.shouldProceed(flag);
+    public boolean canProceed(boolean adEnabled) {
+        return ThemeManager.INSTANCE.shouldProceed(adEnabled);
     }
 
     @Override
